@@ -7,12 +7,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.google.androidbrowserhelper.trusted.a_2;
-
-public class GameActivity extends a_2 {
+public class GameActivity extends com.google.androidbrowserhelper.trusted.LauncherActivity {
     @Override
-    protected Uri j () {
-        return super.j();
+    protected Uri getLaunchingUrl () {
+        return super.getLaunchingUrl();
     }
 
     @Override

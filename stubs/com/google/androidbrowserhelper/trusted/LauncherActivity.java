@@ -7,12 +7,12 @@ import android.net.Uri;
 import android.os.Bundle;
 
 /**
- * Stand-in for the outside Trusted Web Activity launcher: opens the launch address j() in a
- * browser with a plain VIEW intent. The browser that renders the game is the host, not rebuilt.
+ * Stand-in for the outside Trusted Web Activity launcher: opens the launch address
+ * getLaunchingUrl() in a browser with a plain VIEW intent. The browser that renders the game is the host, not rebuilt.
  */
-public class a_2 extends Activity {
+public class LauncherActivity extends Activity {
     /** The launch address, from the activity's DEFAULT_URL meta-data in the manifest. */
-    protected Uri j () {
+    protected Uri getLaunchingUrl () {
         try {
             Bundle metaData = getPackageManager()
                 .getActivityInfo(getComponentName(), PackageManager.GET_META_DATA).metaData;
@@ -25,6 +25,6 @@ public class a_2 extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        startActivity(new Intent(Intent.ACTION_VIEW, j()));
+        startActivity(new Intent(Intent.ACTION_VIEW, getLaunchingUrl()));
     }
 }
