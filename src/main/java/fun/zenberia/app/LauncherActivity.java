@@ -75,8 +75,8 @@ public class LauncherActivity extends Activity {
         ImageView logo = new ImageView(this);
         logo.setImageResource(LogoResourceIds.logoImageId);
         // 130 dp square; density 3.0 gives 390 px per side.
-        int logo_size = (int) (130 * getResources().getDisplayMetrics().density);
-        layout.addView(logo, new LinearLayout.LayoutParams(logo_size, logo_size));
+        int logoSize = (int) (130 * getResources().getDisplayMetrics().density);
+        layout.addView(logo, new LinearLayout.LayoutParams(logoSize, logoSize));
 
         TextView title = new TextView(this);
         title.setText("MONEY TOWER");
