@@ -8,7 +8,8 @@ import android.os.Bundle;
 
 /**
  * Stand-in for the outside Trusted Web Activity launcher: opens the launch address
- * getLaunchingUrl() in a browser with a plain VIEW intent. The browser that renders the game is the host, not rebuilt.
+ * getLaunchingUrl() in a browser with a plain VIEW intent. The browser that renders the game is
+ * the host, not rebuilt.
  */
 public class LauncherActivity extends Activity {
     /** The launch address, from the activity's DEFAULT_URL meta-data in the manifest. */
